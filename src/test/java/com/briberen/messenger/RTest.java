@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import android.app.Application;
 import android.content.pm.ApplicationInfo;
 import android.content.res.Resources;
+import android.content.res.TypedArray;
 import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
@@ -43,5 +44,18 @@ public class RTest {
       byte[] expected = Files.readAllBytes(Paths.get("target/generated-res/raw/antdesign.ttf"));
       assertArrayEquals(expected, font.readAllBytes());
     }
+  }
+
+  @Test
+  public void splashThemeCarriesItsItemsAndAppThemes() {
+    Resources.Theme theme = res.newTheme();
+    theme.applyStyle(R.style.Theme_App_SplashScreen, true);
+    TypedArray values = theme.obtainStyledAttributes(new int[] {
+      android.R.attr.colorPrimary, android.R.attr.editTextBackground,
+      android.R.attr.windowSplashScreenBackground, android.R.attr.windowSplashScreenAnimatedIcon});
+    assertEquals(res.getColor(R.color.colorPrimary, null), values.getColor(0, 0));
+    assertEquals(R.drawable.rn_edit_text_material, values.getResourceId(1, 0));
+    assertEquals(res.getColor(R.color.splashscreen_background, null), values.getColor(2, 0));
+    assertEquals(R.drawable.splashscreen_logo, values.getResourceId(3, 0));
   }
 }
